@@ -262,8 +262,8 @@ public final class DialogManager {
 		final RadioButton musicRadio = addPlaylistDialog.findViewById(R.id.musicRadio);
 		final RadioButton musicOnlineRadio = addPlaylistDialog.findViewById(R.id.musicOnlineRadio);
 		final RadioButton videoRadio = addPlaylistDialog.findViewById(R.id.videoRadio);
-		// 0 = music, 1 = online music, 2 = video; the video option is always preselected
-		int playlistType = 2;
+		// 0 = music, 1 = online music, 2 = video; the caller's type is preselected
+		int playlistType = isMusic;
 		if (playlistType == 0) {
 			musicRadio.setChecked(true);
 		} else if (playlistType == 1) {

@@ -1,12 +1,12 @@
 package com.evriza.mp3player.myactivities;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -30,7 +30,7 @@ import java.util.HashMap;
  * Base activity holding the ad and promo settings shared by all screens. The lists and the app
  * entry are static, so every instance reads and overwrites the same values.
  */
-public class BaseActivityAds extends Activity {
+public class BaseActivityAds extends FragmentActivity {
 
 	protected BaseActivityAds self;
 	public static ActionBar actionBar;
@@ -50,7 +50,7 @@ public class BaseActivityAds extends Activity {
 	 */
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		// Kept so the anonymous listeners below can reach this activity.

@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
 			if (currentApp.getLinkAlert().length() > 0) {
 				packageApp = currentApp.getLinkAlert();
 			}
-			processRateApp(packageApp);
+			processUpdateApp(packageApp);
 		}
 	};
 

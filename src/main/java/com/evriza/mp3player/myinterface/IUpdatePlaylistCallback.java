@@ -1,0 +1,6 @@
+package com.evriza.mp3player.myinterface;
+
+public interface IUpdatePlaylistCallback {
+
+	public void updatePlaylist(String namePlaylist);
+}

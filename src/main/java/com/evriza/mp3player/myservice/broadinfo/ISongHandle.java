@@ -1,0 +1,6 @@
+package com.evriza.mp3player.myservice.broadinfo;
+
+public interface ISongHandle {
+
+	public void onUpdateQueue(String pathFile);
+}
