@@ -3,6 +3,7 @@ package com.evriza.mp3player;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,8 +40,9 @@ public class AppStart {
 		ListView songs = ((MusicBrowserFragment) activity.getSupportFragmentManager().findFragmentById(R.id.activity_base_content)).getListView();
 		ListAdapter adapter = songs.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
-			TextView title = adapter.getView(i, null, songs).findViewById(android.R.id.text1);
-			TextView artist = adapter.getView(i, null, songs).findViewById(android.R.id.text2);
+			View row = adapter.getView(i, null, songs);
+			TextView title = row.findViewById(android.R.id.text1);
+			TextView artist = row.findViewById(android.R.id.text2);
 			System.out.println("song: " + title.getText() + " / " + artist.getText());
 		}
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

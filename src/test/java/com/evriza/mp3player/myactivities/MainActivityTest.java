@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,8 +50,9 @@ public class MainActivityTest {
 		ListView list = songList(activity);
 
 		assertEquals(2, list.getAdapter().getCount());
-		TextView title = list.getAdapter().getView(1, null, list).findViewById(android.R.id.text1);
-		TextView artist = list.getAdapter().getView(1, null, list).findViewById(android.R.id.text2);
+		View row = list.getAdapter().getView(1, null, list);
+		TextView title = row.findViewById(android.R.id.text1);
+		TextView artist = row.findViewById(android.R.id.text2);
 		assertEquals("Song B", title.getText().toString());
 		assertEquals("Artist B", artist.getText().toString());
 
