@@ -580,11 +580,13 @@ public final class DialogManager {
 	public static void closeProgressDialog(){
 		if(simpleProgressDialog != null){
 			try{
-				// cancel() also fires any cancel listener, unlike dismiss(). If it throws, the
-				// exception is swallowed and the field keeps its reference.
+				// cancel() also fires any cancel listener, unlike dismiss(). The field is cleared
+				// even if it throws, so a later showProgressDialog shows a new one.
 				simpleProgressDialog.cancel();
 				simpleProgressDialog = null;
-			}catch(Exception ex){}
+			}catch(Exception ex){
+				simpleProgressDialog = null;
+			}
 		}
 	}
 	

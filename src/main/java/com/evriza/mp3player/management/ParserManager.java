@@ -50,9 +50,8 @@ public final class ParserManager {
                     moreAppInfo.setLinkRedirect(getStringValue(videoObject, "linkRedirect"));
                     moreAppInfo.setNumDownload(getIntValue(videoObject, "numDownload"));
                     moreAppInfo.setNumRate(getIntValue(videoObject, "numRate"));
-                    // Float.valueOf throws NumberFormatException when "rate" is missing or null,
-                    // because getStringValue then returns "". Parsing stops at that entry.
-                    moreAppInfo.setRate(Float.valueOf(getStringValue(videoObject, "rate")));
+                    // A missing or null "rate" gives 0, like the other numbers.
+                    moreAppInfo.setRate(getDoubleValue(videoObject, "rate").floatValue());
                     moreAppInfo.setNumberClickAds(getIntValue(videoObject, "numberClick"));
                     moreAppInfo.setRegion(getStringValue(videoObject, "region"));
                     moreAppInfo.setDateStartAds(getStringValue(videoObject, "dateStart"));

@@ -115,20 +115,21 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
 			// Load info application
 			loadInfoApp(savedInstanceState);
 
-			// Created only on the first load in the process, since IS_LOAD_APP is static. Later
-			// instances keep this field null, but the registration below still runs for every
-			// instance.
-			displayAdsReceiver = new DisplayAdsReceiver(new ISongHandle() {
-
-				@Override
-				public void onUpdateQueue(String pathFile) {
-					AdsManager.getInstance(self).loadAndDisplayInterstitial();
-				}
-			});
-
 			// Set load app is true
 			ConstantConfig.IS_LOAD_APP = true;
+		} else {
+			// A recreated screen binds again to the ads service that the destroyed one released
+			automaticBind();
 		}
+
+		// Each instance has its own receiver, registered below and unregistered at destroy
+		displayAdsReceiver = new DisplayAdsReceiver(new ISongHandle() {
+
+			@Override
+			public void onUpdateQueue(String pathFile) {
+				AdsManager.getInstance(self).loadAndDisplayInterstitial();
+			}
+		});
 
 		if (self != null) {
 			try {
@@ -157,6 +158,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
 			// Unregistered only when this instance holds a receiver.
 			self.unregisterReceiver(displayAdsReceiver);
 		}
+		doUnbindService();
 		super.onDestroy();
 	}
 

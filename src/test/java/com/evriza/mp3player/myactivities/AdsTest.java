@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -87,8 +88,11 @@ public class AdsTest {
 	}
 
 	@Test
-	public void adsBroadcastShowsAnInterstitialUntilTheActivityIsDestroyed() {
+	public void adsBroadcastAndTimerServiceReachTheScreenAcrossRecreationUntilItIsDestroyed() {
 		ActivityController<MainActivity> controller = AppHost.startMain();
+		controller.recreate();
+		AppHost.idle();
+		assertEquals(Arrays.asList(controller.get()), shadowOf(app).getBoundServiceConnections());
 
 		app.sendBroadcast(new Intent(ADS_ACTION).putExtra("pathFile", "/sdcard/Music/a.mp3"));
 		AppHost.idle();
@@ -96,5 +100,6 @@ public class AdsTest {
 
 		controller.destroy();
 		assertTrue(shadowOf(app).getReceiversForIntent(new Intent(ADS_ACTION)).isEmpty());
+		assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
 	}
 }
