@@ -66,16 +66,16 @@ public class MoreAppAdapter extends BaseImageLoaderAdapter {
 			convertView = new MoreAppRowItem(context);
 			viewHolder = new ViewHolder();
 
-			viewHolder.iconAppImage = (ImageView) convertView
+			viewHolder.iconAppImage = convertView
 					.findViewById(R.id.iconAppImage);
-			viewHolder.nameApp = (TextView) convertView
+			viewHolder.nameApp = convertView
 					.findViewById(R.id.nameApp);
-			viewHolder.desApp = (TextView) convertView.findViewById(R.id.desApp);
+			viewHolder.desApp = convertView.findViewById(R.id.desApp);
 
 			
-			viewHolder.numberDownload = (TextView) convertView.findViewById(R.id.numberDownload);
-			viewHolder.numberVote = (TextView) convertView.findViewById(R.id.numberVote);
-			viewHolder.rateApp = (ImageView) convertView.findViewById(R.id.rateApp);
+			viewHolder.numberDownload = convertView.findViewById(R.id.numberDownload);
+			viewHolder.numberVote = convertView.findViewById(R.id.numberVote);
+			viewHolder.rateApp = convertView.findViewById(R.id.rateApp);
 
 			convertView.setTag(viewHolder);
 		} else {

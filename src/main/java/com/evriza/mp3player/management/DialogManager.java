@@ -242,7 +242,7 @@ public final class DialogManager {
 		addPlaylistDialog.setContentView(R.layout.dialog_add_new_playlist);
 		addPlaylistDialog.setTitle(R.string.dzhy1pvyxvy8p_hxtqpr3t4xcrulmjoazfufzwv3u);
 		
-		final EditText namePlaylistTxt  = (EditText) addPlaylistDialog.findViewById(R.id.namePlaylistTxt);
+		final EditText namePlaylistTxt  = addPlaylistDialog.findViewById(R.id.namePlaylistTxt);
 
 		namePlaylistTxt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
@@ -256,8 +256,8 @@ public final class DialogManager {
 		});
 		
 		
-		Button savePlaylistBtn = (Button) addPlaylistDialog.findViewById(R.id.savePlaylistBtn);
-		Button cancelPlaylistBtn = (Button) addPlaylistDialog.findViewById(R.id.cancelPlaylistBtn);
+		Button savePlaylistBtn = addPlaylistDialog.findViewById(R.id.savePlaylistBtn);
+		Button cancelPlaylistBtn = addPlaylistDialog.findViewById(R.id.cancelPlaylistBtn);
 		
 		final RadioButton musicRadio = addPlaylistDialog.findViewById(R.id.musicRadio);
 		final RadioButton musicOnlineRadio = addPlaylistDialog.findViewById(R.id.musicOnlineRadio);
@@ -323,12 +323,12 @@ public final class DialogManager {
 		addPlaylistDialog
 				.setTitle(R.string.icl7ehj15rfiv33jgfhkvxy3u9tqk1oqfwgi5f7gp);
 
-		final EditText namePlaylistTxt = (EditText) addPlaylistDialog
+		final EditText namePlaylistTxt = addPlaylistDialog
 				.findViewById(R.id.namePlaylistTxt);
 
-		Button savePlaylistBtn = (Button) addPlaylistDialog
+		Button savePlaylistBtn = addPlaylistDialog
 				.findViewById(R.id.savePlaylistBtn);
-		Button cancelPlaylistBtn = (Button) addPlaylistDialog
+		Button cancelPlaylistBtn = addPlaylistDialog
 				.findViewById(R.id.cancelPlaylistBtn);
 		// Prefills the current name, which goes through the same 1 to 60 length check on save.
 		namePlaylistTxt.setText(oldNamePlaylist);
@@ -384,13 +384,13 @@ public final class DialogManager {
 		
 		alertDialog.setTitle(title);
 		
-		TextView messageConfirmTxt = (TextView) alertDialog.findViewById(R.id.messageConfirmTxt);
+		TextView messageConfirmTxt = alertDialog.findViewById(R.id.messageConfirmTxt);
 		messageConfirmTxt.setText(message);
 		
 		final CheckBox deleteFileCheckBox = alertDialog.findViewById(R.id.deleteFileCheckBox);
 		
-		Button confirmDeleteBtn = (Button) alertDialog.findViewById(R.id.confirmDeleteBtn);
-		Button cancelDeleteBtn = (Button) alertDialog.findViewById(R.id.cancelDeleteBtn);
+		Button confirmDeleteBtn = alertDialog.findViewById(R.id.confirmDeleteBtn);
+		Button cancelDeleteBtn = alertDialog.findViewById(R.id.cancelDeleteBtn);
 
 		cancelDeleteBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -426,13 +426,13 @@ public final class DialogManager {
 		
 		alertDialog.setTitle(title);
 		
-		TextView messageConfirmTxt = (TextView) alertDialog.findViewById(R.id.messageConfirmTxt);
+		TextView messageConfirmTxt = alertDialog.findViewById(R.id.messageConfirmTxt);
 		messageConfirmTxt.setText(message);
 		
 		final CheckBox deleteFileCheckBox = alertDialog.findViewById(R.id.deleteFileCheckBox);
 		
-		Button confirmDeleteBtn = (Button) alertDialog.findViewById(R.id.confirmDeleteBtn);
-		Button cancelDeleteBtn = (Button) alertDialog.findViewById(R.id.cancelDeleteBtn);
+		Button confirmDeleteBtn = alertDialog.findViewById(R.id.confirmDeleteBtn);
+		Button cancelDeleteBtn = alertDialog.findViewById(R.id.cancelDeleteBtn);
 		cancelDeleteBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -461,15 +461,15 @@ public final class DialogManager {
 		regionDialog.setContentView(R.layout.more_app_activity);
 		regionDialog.setTitle(R.string.pezwfwgomugludnryrhuq0wna2zrlwaz3wcqnnhxy);
 		
-		TextView noAppTxt = (TextView) regionDialog.findViewById(R.id.noAppTxt);
-		ImageView backBtn = (ImageView) regionDialog.findViewById(R.id.backBtn);
+		TextView noAppTxt = regionDialog.findViewById(R.id.noAppTxt);
+		ImageView backBtn = regionDialog.findViewById(R.id.backBtn);
 		backBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				closeRegionDialog();
 			}
 		});
-		ListView moreAppListView = (ListView) regionDialog.findViewById(R.id.moreAppListView);
+		ListView moreAppListView = regionDialog.findViewById(R.id.moreAppListView);
 		moreAppListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position,
