@@ -69,11 +69,10 @@ public final class DialogManager {
 	}
 	
 	//dialog message alert
-	public static void alert(final Context context, final int intId) {
-		// intId must be a string resource id, because it is resolved through getString.
+	public static void alert(final Context context, final int stringId) {
+		// stringId must be a string resource id, because it is resolved through getString.
 		if (context != null) {
 			Builder builder = new Builder(context);
-			int stringId = intId;
 			builder.setTitle(context
 					.getString(R.string.h815gbp62n7z494v_gulgr84nimmgojr1nc_qkvpr));
 			builder.setMessage(context.getString(stringId));
@@ -85,7 +84,7 @@ public final class DialogManager {
 	}
 	
 	//used to show dialog using alert style, this is for singleton 
-	public static void alertDialog(Context context, String content, boolean isCancel, DialogInterface.OnClickListener PositiveButtonOnCLick, DialogInterface.OnClickListener NegativeButtonOnCLick){
+	public static void alertDialog(Context context, String content, boolean isCancel, DialogInterface.OnClickListener positiveButtonOnClick, DialogInterface.OnClickListener negativeButtonOnClick){
 		// Shares the alertDialog slot with the other builder methods. If one is already showing,
 		// this call does nothing and neither listener ever fires.
 		if (context != null && (alertDialog == null || !alertDialog.isShowing())) {
@@ -96,17 +95,17 @@ public final class DialogManager {
 			builder.setCancelable(isCancel);
 			builder.setPositiveButton(
 					context.getString(R.string.db73xlrte26gy_b6nzz89bn1k8vov1l9ss19fn3cb),
-					PositiveButtonOnCLick);
+					positiveButtonOnClick);
 			builder.setNegativeButton(
 					context.getString(R.string.z7koklj3ch8mvivrrevxjlkdje87ppov9gm5q349x),
-					NegativeButtonOnCLick);
+					negativeButtonOnClick);
 			alertDialog = builder.create();
 			alertDialog.show();
 		}
 	}
 	
 	public static void alertDialog(Context context,String title, String content, boolean isCancel,
-			DialogInterface.OnClickListener PositiveButtonOnCLick) {
+			DialogInterface.OnClickListener positiveButtonOnClick) {
 		// Skipped while another alertDialog is showing. The negative button dismisses whatever
 		// dialog the shared slot holds when it is clicked.
 		if (context != null && (alertDialog == null || !alertDialog.isShowing())) {
@@ -125,7 +124,7 @@ public final class DialogManager {
 					});
 			builder.setPositiveButton(
 					context.getString(R.string.k4iy3n7gher9jgoei6fivpculz8yepykmgxkzz8qc),
-					PositiveButtonOnCLick);
+					positiveButtonOnClick);
 
 			alertDialog = builder.create();
 			alertDialog.show();
@@ -133,7 +132,7 @@ public final class DialogManager {
 	}
 	
 	public static void updateDialog(final Context context, String title, String content, boolean isCancel,
-			DialogInterface.OnClickListener PositiveButtonOnCLick) {
+			DialogInterface.OnClickListener positiveButtonOnClick) {
 		if (context != null && (alertDialog == null || !alertDialog.isShowing())) {
 			Builder builder = new Builder(
 					context);
@@ -156,7 +155,7 @@ public final class DialogManager {
 			
 			builder.setPositiveButton(
 					context.getString(R.string.xpo_h_7kw1wtz36fr072a1hj87hu6247czb9a4hdc),
-					PositiveButtonOnCLick);
+					positiveButtonOnClick);
 
 			alertDialog = builder.create();
 			alertDialog.show();
@@ -164,7 +163,7 @@ public final class DialogManager {
 	}
 	
 	public static void alertMessageDialog(Context context,String title, String content, boolean isCancel,
-			DialogInterface.OnClickListener PositiveButtonOnCLick) {
+			DialogInterface.OnClickListener positiveButtonOnClick) {
 		if (context != null && (alertDialog == null || !alertDialog.isShowing())) {
 			Builder builder = new Builder(
 					context);
@@ -173,7 +172,7 @@ public final class DialogManager {
 			builder.setCancelable(isCancel);
 			builder.setPositiveButton(
 					context.getString(R.string.db73xlrte26gy_b6nzz89bn1k8vov1l9ss19fn3cb),
-					PositiveButtonOnCLick);
+					positiveButtonOnClick);
 			alertDialog = builder.create();
 			alertDialog.show();
 		}
@@ -181,9 +180,9 @@ public final class DialogManager {
 	
 	public static void alert3ButtonsDialog(Context context,String title, String content, boolean isCancel,
 			String okButton, String neutralButton,
-			DialogInterface.OnClickListener PositiveButtonOnCLick,
-			DialogInterface.OnClickListener neutralButtonOnCLick,
-			DialogInterface.OnClickListener cancelClickSelectNation) {
+			DialogInterface.OnClickListener positiveButtonOnClick,
+			DialogInterface.OnClickListener neutralButtonOnClick,
+			DialogInterface.OnClickListener negativeButtonOnClick) {
 		// The negative label is always the fixed resource string. The positive and neutral labels
 		// come from the caller.
 		if (context != null && (alertDialog == null || !alertDialog.isShowing())) {
@@ -194,11 +193,11 @@ public final class DialogManager {
 			builder.setCancelable(isCancel);
 			builder.setNegativeButton(
 					context.getString(R.string.z7koklj3ch8mvivrrevxjlkdje87ppov9gm5q349x),
-					cancelClickSelectNation);
+					negativeButtonOnClick);
 			builder.setPositiveButton(okButton,
-					PositiveButtonOnCLick);
+					positiveButtonOnClick);
 			builder.setNeutralButton(neutralButton,
-					neutralButtonOnCLick);
+					neutralButtonOnClick);
 
 			alertDialog = builder.create();
 			alertDialog.show();
@@ -231,7 +230,7 @@ public final class DialogManager {
 		}
 	}
 		
-	public static void showAddNewPlaylistDialog(final Context context,final IAddPlaylistCallback addPlaylistCallback,final int isMusic){
+	public static void showAddNewPlaylistDialog(final Context context,final IAddPlaylistCallback addPlaylistCallback,final int playlistType){
 		// This slot is shared with the rename dialog, so opening either replaces the other.
 		if(addPlaylistDialog != null){
 			closeAddNewPlaylistDialog();
@@ -263,7 +262,6 @@ public final class DialogManager {
 		final RadioButton musicOnlineRadio = addPlaylistDialog.findViewById(R.id.musicOnlineRadio);
 		final RadioButton videoRadio = addPlaylistDialog.findViewById(R.id.videoRadio);
 		// 0 = music, 1 = online music, 2 = video; the caller's type is preselected
-		int playlistType = isMusic;
 		if (playlistType == 0) {
 			musicRadio.setChecked(true);
 		} else if (playlistType == 1) {
