@@ -22,10 +22,10 @@ public class MoreAppAdapter extends BaseImageLoaderAdapter {
 	/**
 	 * The caller's list is kept as is, not copied; a null list shows as an empty list.
 	 */
-	public MoreAppAdapter(Context context, List<MoreApp> commentList) {
+	public MoreAppAdapter(Context context, List<MoreApp> moreAppList) {
 		super(context);
 		this.context = context;
-		this.moreAppList = commentList;
+		this.moreAppList = moreAppList;
 		
 	}
 
@@ -82,20 +82,20 @@ public class MoreAppAdapter extends BaseImageLoaderAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		final MoreApp comment = moreAppList.get(position);
+		final MoreApp moreApp = moreAppList.get(position);
 
-		viewHolder.nameApp.setText(comment.getNameApp());
-		viewHolder.desApp.setText(comment.getDesApp());
+		viewHolder.nameApp.setText(moreApp.getNameApp());
+		viewHolder.desApp.setText(moreApp.getDesApp());
 
-		viewHolder.numberDownload.setText(StringUtility.getFormatNumber(comment.getNumDownload()));
-		viewHolder.numberVote.setText(StringUtility.getFormatNumber(comment.getNumRate()));
+		viewHolder.numberDownload.setText(StringUtility.getFormatNumber(moreApp.getNumDownload()));
+		viewHolder.numberVote.setText(StringUtility.getFormatNumber(moreApp.getNumRate()));
 		
 		// load small image
 		if (cacheImage != null
-				&& !comment.getLinkIcon().equalsIgnoreCase("")) {
+				&& !moreApp.getLinkIcon().equalsIgnoreCase("")) {
 			// Every bind sets the icon, either by starting a load or by using the fallback
 			// drawable, so a recycled row never keeps another app's image.
-			String linkSmallImage = comment.getLinkIcon();
+			String linkSmallImage = moreApp.getLinkIcon();
 			cacheImage.loadAlbumStreamProfileImage(linkSmallImage,
 					viewHolder.iconAppImage);
 		} else

@@ -26,68 +26,68 @@ public final class ParserManager {
 
         EncryptUtility encryptUtility = new EncryptUtility();
 
-        String responses = "";
-        // Any decryption failure leaves responses as "", which skips all parsing below.
+        String decryptedResponse = "";
+        // Any decryption failure leaves decryptedResponse as "", which skips all parsing below.
         try {
-            responses = new String(encryptUtility.decrypt(response));
+            decryptedResponse = new String(encryptUtility.decrypt(response));
         } catch (Exception e) {
 
         }
-        ArrayList<MoreApp> localMovieInfoList = new ArrayList<MoreApp>();
-        if (!responses.equalsIgnoreCase("")) {
+        ArrayList<MoreApp> moreAppList = new ArrayList<MoreApp>();
+        if (!decryptedResponse.equalsIgnoreCase("")) {
             // A single exception ends the whole loop. Entries added before it stay in the list,
             // and all later entries are dropped.
             try {
-                JSONObject rootObject = new JSONObject(responses);
+                JSONObject rootObject = new JSONObject(decryptedResponse);
                 JSONArray appArray = rootObject.getJSONArray("otherapps");
                 for (int i = 0; i < appArray.length(); i++) {
-                    JSONObject infoArray = appArray.getJSONObject(i);
-                    JSONObject videoObject = infoArray.getJSONObject("app");
+                    JSONObject appEntry = appArray.getJSONObject(i);
+                    JSONObject appObject = appEntry.getJSONObject("app");
                     MoreApp moreAppInfo = new MoreApp();
-                    moreAppInfo.setNameApp(getStringValue(videoObject, "nameApp"));
-                    moreAppInfo.setDesApp(getStringValue(videoObject, "desApp"));
-                    moreAppInfo.setLinkIcon(getStringValue(videoObject, "linkIcon"));
-                    moreAppInfo.setLinkRedirect(getStringValue(videoObject, "linkRedirect"));
-                    moreAppInfo.setNumDownload(getIntValue(videoObject, "numDownload"));
-                    moreAppInfo.setNumRate(getIntValue(videoObject, "numRate"));
+                    moreAppInfo.setNameApp(getStringValue(appObject, "nameApp"));
+                    moreAppInfo.setDesApp(getStringValue(appObject, "desApp"));
+                    moreAppInfo.setLinkIcon(getStringValue(appObject, "linkIcon"));
+                    moreAppInfo.setLinkRedirect(getStringValue(appObject, "linkRedirect"));
+                    moreAppInfo.setNumDownload(getIntValue(appObject, "numDownload"));
+                    moreAppInfo.setNumRate(getIntValue(appObject, "numRate"));
                     // A missing or null "rate" gives 0, like the other numbers.
-                    moreAppInfo.setRate(getDoubleValue(videoObject, "rate").floatValue());
-                    moreAppInfo.setNumberClickAds(getIntValue(videoObject, "numberClick"));
-                    moreAppInfo.setRegion(getStringValue(videoObject, "region"));
-                    moreAppInfo.setDateStartAds(getStringValue(videoObject, "dateStart"));
-                    moreAppInfo.setDateEndAds(getStringValue(videoObject, "dateEnd"));
-                    moreAppInfo.setOrderDisplay(getIntValue(videoObject, "orderDisplay"));
-                    moreAppInfo.setTypeApp(getIntValue(videoObject, "typeApp"));
-                    moreAppInfo.setAppId(getStringValue(videoObject, "appId"));
-                    moreAppInfo.setDevelopperId(getStringValue(videoObject, "developperId"));
-                    moreAppInfo.setRelatedAppId(getStringValue(videoObject, "relatedAppId"));
-                    moreAppInfo.setVersion(getStringValue(videoObject, "version"));
-                    moreAppInfo.setLinkUpdate(getStringValue(videoObject, "linkUpdate"));
-                    moreAppInfo.setMessageUpdate(getStringValue(videoObject, "messageUpdate"));
-                    moreAppInfo.setIsAdsBanner(getIntValue(videoObject, "isAdsBanner"));
-                    moreAppInfo.setIsAdsFull(getIntValue(videoObject, "isAdsFull"));
-                    moreAppInfo.setIsAdsFirst(getIntValue(videoObject, "isAdsFirst"));
-                    moreAppInfo.setIsAdsLocal(getIntValue(videoObject, "isAdsLocal"));
-                    moreAppInfo.setIsAdsRelated(getIntValue(videoObject, "isAdsRelated"));
-                    moreAppInfo.setTimeAds(getIntValue(videoObject, "timeAds"));
-                    moreAppInfo.setNumberAdsLocal(getIntValue(videoObject, "numberAdsLocal"));
-                    moreAppInfo.setNumberAds(getIntValue(videoObject, "numberAds"));
-                    moreAppInfo.setIsForceUpdate(getIntValue(videoObject, "isForceUpdate"));
-                    moreAppInfo.setIsAlbum(getIntValue(videoObject, "isAlbum"));
-                    moreAppInfo.setNumberDayInstall(getIntValue(videoObject, "numberDayInstall"));
-                    moreAppInfo.setAnalyticsId(getStringValue(videoObject, "analyticsId"));
-                    moreAppInfo.setYoutubeId(getStringValue(videoObject, "youtubeId"));
-                    moreAppInfo.setAdFullId(getStringValue(videoObject, "adFullId"));
-                    moreAppInfo.setAdBannerId(getStringValue(videoObject, "adBannerId"));
-                    moreAppInfo.setIsAlert(getIntValue(videoObject, "isAlert"));
-                    moreAppInfo.setAlertMessage(getStringValue(videoObject, "alertMessage"));
-                    moreAppInfo.setLinkAlert(getStringValue(videoObject, "linkAlert"));
-                    localMovieInfoList.add(moreAppInfo);
+                    moreAppInfo.setRate(getDoubleValue(appObject, "rate").floatValue());
+                    moreAppInfo.setNumberClickAds(getIntValue(appObject, "numberClick"));
+                    moreAppInfo.setRegion(getStringValue(appObject, "region"));
+                    moreAppInfo.setDateStartAds(getStringValue(appObject, "dateStart"));
+                    moreAppInfo.setDateEndAds(getStringValue(appObject, "dateEnd"));
+                    moreAppInfo.setOrderDisplay(getIntValue(appObject, "orderDisplay"));
+                    moreAppInfo.setTypeApp(getIntValue(appObject, "typeApp"));
+                    moreAppInfo.setAppId(getStringValue(appObject, "appId"));
+                    moreAppInfo.setDevelopperId(getStringValue(appObject, "developperId"));
+                    moreAppInfo.setRelatedAppId(getStringValue(appObject, "relatedAppId"));
+                    moreAppInfo.setVersion(getStringValue(appObject, "version"));
+                    moreAppInfo.setLinkUpdate(getStringValue(appObject, "linkUpdate"));
+                    moreAppInfo.setMessageUpdate(getStringValue(appObject, "messageUpdate"));
+                    moreAppInfo.setIsAdsBanner(getIntValue(appObject, "isAdsBanner"));
+                    moreAppInfo.setIsAdsFull(getIntValue(appObject, "isAdsFull"));
+                    moreAppInfo.setIsAdsFirst(getIntValue(appObject, "isAdsFirst"));
+                    moreAppInfo.setIsAdsLocal(getIntValue(appObject, "isAdsLocal"));
+                    moreAppInfo.setIsAdsRelated(getIntValue(appObject, "isAdsRelated"));
+                    moreAppInfo.setTimeAds(getIntValue(appObject, "timeAds"));
+                    moreAppInfo.setNumberAdsLocal(getIntValue(appObject, "numberAdsLocal"));
+                    moreAppInfo.setNumberAds(getIntValue(appObject, "numberAds"));
+                    moreAppInfo.setIsForceUpdate(getIntValue(appObject, "isForceUpdate"));
+                    moreAppInfo.setIsAlbum(getIntValue(appObject, "isAlbum"));
+                    moreAppInfo.setNumberDayInstall(getIntValue(appObject, "numberDayInstall"));
+                    moreAppInfo.setAnalyticsId(getStringValue(appObject, "analyticsId"));
+                    moreAppInfo.setYoutubeId(getStringValue(appObject, "youtubeId"));
+                    moreAppInfo.setAdFullId(getStringValue(appObject, "adFullId"));
+                    moreAppInfo.setAdBannerId(getStringValue(appObject, "adBannerId"));
+                    moreAppInfo.setIsAlert(getIntValue(appObject, "isAlert"));
+                    moreAppInfo.setAlertMessage(getStringValue(appObject, "alertMessage"));
+                    moreAppInfo.setLinkAlert(getStringValue(appObject, "linkAlert"));
+                    moreAppList.add(moreAppInfo);
                 }
             } catch (Exception e) {
             }
         }
-        return localMovieInfoList;
+        return moreAppList;
     }
 
     /**
