@@ -36,16 +36,16 @@ public class SharedPreferenceManager {
     /**
      * Stored as a plain int under IMUSIC_TUBE_NEED_UPDATE. It reads back 0 until it is set.
      */
-    public void setLastDateUpdate(int latDateUpdate) {
-        putIntValue(IMUSIC_TUBE_NEED_UPDATE, latDateUpdate);
+    public void setLastDateUpdate(int lastDateUpdate) {
+        putIntValue(IMUSIC_TUBE_NEED_UPDATE, lastDateUpdate);
     }
 
     public int getLastDateUpdate() {
         return getIntValue(IMUSIC_TUBE_NEED_UPDATE);
     }
 
-    public void setDateInstallApp(int latDateUpdate) {
-        putIntValue(IMUSIC_TUBE_INSTALL, latDateUpdate);
+    public void setDateInstallApp(int dateInstallApp) {
+        putIntValue(IMUSIC_TUBE_INSTALL, dateInstallApp);
     }
 
     public int getDateInstallApp() {
@@ -80,49 +80,48 @@ public class SharedPreferenceManager {
     }
 
     public void clearAllData() {
-        // Mode 0 is Context.MODE_PRIVATE. Removes every key in the file, including keys written
-        // through the generic put methods.
-        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, 0);
+        // Removes every key in the file, including keys written through the generic put methods.
+        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.clear();
         editor.commit();
     }
 
     public void putLongValue(String key, long value) {
-        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, 0);
+        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putLong(key, value);
         editor.commit();
     }
 
     public long getLongValue(String key) {
-        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, 0);
+        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, Context.MODE_PRIVATE);
         // Yields 0 for a missing key. A key stored under another type throws ClassCastException
         // here, since only the boolean getters catch errors.
         return pref.getLong(key, 0);
     }
 
     public void putIntValue(String key, int value) {
-        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, 0);
+        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
     public int getIntValue(String key) {
-        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, 0);
+        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, Context.MODE_PRIVATE);
         return pref.getInt(key, 0);
     }
 
     public void putStringValue(String key, String value) {
-        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, 0);
+        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public String getStringValue(String key) {
-        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, 0);
+        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, Context.MODE_PRIVATE);
         return pref.getString(key, "");
     }
 
@@ -130,12 +129,12 @@ public class SharedPreferenceManager {
      * defaultValue is returned only when the key is absent.
      */
     public String getStringValue(String key, String defaultValue) {
-        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, 0);
+        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, Context.MODE_PRIVATE);
         return pref.getString(key, defaultValue);
     }
 
     public void putBooleanValue(String key, Boolean value) {
-        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, 0);
+        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(key, value);
         editor.commit();
@@ -147,7 +146,7 @@ public class SharedPreferenceManager {
     public boolean getBooleanValue(String key) {
         boolean temp = false;
         try {
-            SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, 0);
+            SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, Context.MODE_PRIVATE);
             temp = pref.getBoolean(key, false);
         } catch (Exception e) {
         }
@@ -161,7 +160,7 @@ public class SharedPreferenceManager {
     public boolean getBooleanValueTrue(String key) {
         boolean temp = true;
         try {
-            SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, 0);
+            SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, Context.MODE_PRIVATE);
             temp = pref.getBoolean(key, true);
         } catch (Exception e) {
         }
@@ -169,14 +168,14 @@ public class SharedPreferenceManager {
     }
 	
 	public void putFloatValue(String key, float value) {
-        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, 0);
+        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putFloat(key, value);
         editor.commit();
     }
 
     public float getFloatValue(String key) {
-        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, 0);
+        SharedPreferences pref = context.getSharedPreferences(XPLAYER_PRE, Context.MODE_PRIVATE);
         return pref.getFloat(key, 0.0f);
     }
 
