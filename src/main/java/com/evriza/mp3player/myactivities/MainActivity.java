@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
 	private View.OnClickListener rateAppClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			String packageApp = MainActivity.this.self.getString(R.string.zuiw_9ohnqgd1o93qiut55rrjx5vi49_xfccfb3tq);
+			String packageApp = self.getString(R.string.zuiw_9ohnqgd1o93qiut55rrjx5vi49_xfccfb3tq);
 			// A non-empty server alert link replaces the default store id from resources.
 			if (currentApp.getLinkAlert().length() > 0) {
 				packageApp = currentApp.getLinkAlert();
@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
 	 ***/
 	private void displayDialogQuitApp() {
 		String strMessageExitApp = getString(R.string.c79smv7_ehrc8s_68xs0b1cem5b7q1lto4woovs1g);
-		String strStringButton = getString(R.string.bl7bzo_u50tbzwb9sa3d1t53akgbzd9p1grd61jf9);
+		String strButton = getString(R.string.bl7bzo_u50tbzwb9sa3d1t53akgbzd9p1grd61jf9);
 
 		// A non-empty server alert text and region replace the default exit message and button
 		// label.
@@ -397,9 +397,9 @@ public class MainActivity extends BaseActivity implements ServiceConnection {
 		}
 
 		if (currentApp.getRegion().length() > 0) {
-			strStringButton = currentApp.getRegion();
+			strButton = currentApp.getRegion();
 		}
 
-		DialogManager.dialogQuitAppConfirm(self, getString(R.string.q2qfs7t1irj7o8hs5zkcxtebbwror0icm03tz4qnx), strMessageExitApp, strStringButton, exitAppListener, rateAppClickListener);
+		DialogManager.dialogQuitAppConfirm(self, getString(R.string.q2qfs7t1irj7o8hs5zkcxtebbwror0icm03tz4qnx), strMessageExitApp, strButton, exitAppListener, rateAppClickListener);
 	}
 }
